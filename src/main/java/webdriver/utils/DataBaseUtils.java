@@ -31,9 +31,10 @@ public class DataBaseUtils {
                 return;
             }
             ResultSet rows = statement.getResultSet();
+            int columns = rows.getMetaData().getColumnCount();
             while (rows.next()) {
                 StringJoiner row = new StringJoiner(", ");
-                for (int i = 1; i <= rows.getMetaData().getColumnCount(); i++) {
+                for (int i = 1; i <= columns; i++) {
                     row.add(rows.getString(i));
                 }
                 logger.info("Row: " + row);
