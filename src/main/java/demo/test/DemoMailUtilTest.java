@@ -22,13 +22,13 @@ public class DemoMailUtilTest extends BaseTest {
             // outside the catch.
             info(m.getMessages()[0].getAllRecipients()[0].toString());
         } catch (MessagingException e) {
-            e.printStackTrace();
+            logger.fatal(e.getMessage());
         }
         try {
             // The messages are fetched again here rather than reused from the call above.
             info(m.getMessages()[0].getSubject());
         } catch (MessagingException e) {
-            e.printStackTrace();
+            logger.fatal(e.getMessage());
         }
     }
 
